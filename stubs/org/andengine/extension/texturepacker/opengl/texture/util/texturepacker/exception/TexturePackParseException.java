@@ -1,0 +1,8 @@
+/* Stand-in for the TexturePacker extension's TexturePackParseException. */
+package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.exception;
+
+public class TexturePackParseException extends Exception {
+	public TexturePackParseException(Throwable pThrowable) {
+		super(pThrowable);
+	}
+}
