@@ -399,7 +399,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler
 
 			// If the machine rises above this limit, it is put back at getSize("h", 11) and
 			// machineSofa is moved with it.
-			if ((sprite).getY() < activity.getSize("w", 10))
+			if ((sprite).getY() < activity.getSize("h", 10))
 			{
 				(sprite).setY(activity.getSize("h", 11));
 				machineSofa.setPosition((sprite).getX() + activity.getSize("w", 14), (sprite).getY()

@@ -538,12 +538,12 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 
 			@Override
 			public void run() {
-				babyCare = new File(Environment.getExternalStorageDirectory()
+				File picture = new File(Environment.getExternalStorageDirectory()
 						+ "/Demo Studio/CarWash.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.putExtra(Intent.EXTRA_STREAM,
-						Uri.fromFile(babyCare));
+						Uri.fromFile(picture));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent,
 						"Picture Share"));
