@@ -56,10 +56,6 @@ public class Entity implements IEntity {
 		return mScaleX;
 	}
 
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setScale(float pScale) {
 		mScaleX = mScaleY = pScale;
 	}

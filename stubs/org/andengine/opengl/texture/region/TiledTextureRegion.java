@@ -16,11 +16,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public ITextureRegion getTextureRegion(int pTileIndex) {
-		return mTextureRegions[pTileIndex];
-	}
-
-	@Override
 	public float getWidth() {
 		return mTextureRegions[0].getWidth();
 	}
