@@ -84,7 +84,10 @@ public class DecorateTest extends GamePlay {
 	@Test
 	public void toolIconOpensItsContainerAndCloseClosesThemAll() {
 		toDecorate(2);
-		advance(5);
+		advance(3);
+		tap(find(scene(), "1tttttoolIcon"));
+		tap(find(container(1), "ccccccclose"));
+		advance(2);
 		GameAnimatedSprite icon = find(scene(), "1tttttoolIcon");
 		GameAnimatedSprite next = find(scene(), "nextButton");
 		float[] at = centre(icon);
@@ -128,6 +131,9 @@ public class DecorateTest extends GamePlay {
 		pick(1, "7vvvvvvvehicleTire");
 		assertEquals(7, ((GameAnimatedSprite) car().getChildByIndex(0)).getCurrentTileIndex());
 		assertEquals(7, ((GameAnimatedSprite) car().getChildByIndex(1)).getCurrentTileIndex());
+		tap(find(scene(), "0tttttoolIcon"));
+		assertFalse(scene().getTouchAreas().contains(find(scene(), "pppppppatternOnCar")));
+		tap(find(container(0), "ccccccclose"));
 		pick(2, "5aaaaaaawesomePattern");
 		GameAnimatedSprite pattern = find(scene(), "pppppppatternOnCar");
 		assertTrue(pattern.isVisible());
@@ -160,6 +166,11 @@ public class DecorateTest extends GamePlay {
 		toDecorate(2);
 		finish();
 		GameAnimatedSprite save = find(scene(), "saveButton");
+		picture.getParentFile().delete();
+		tap(save);
+		advance(0.1);
+		assertEquals("Picture could not be saved", ShadowToast.getTextOfLatestToast());
+		picture.getParentFile().mkdir();
 		float[] at = centre(save);
 		touch(at[0], at[1], TouchEvent.ACTION_DOWN);
 		assertFalse(save.isVisible());
@@ -167,7 +178,7 @@ public class DecorateTest extends GamePlay {
 		assertTrue(picture.isFile() && save.isVisible());
 		assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
 		tap(save);
-		assertEquals(1, captures());
+		assertEquals(2, captures());
 		assertEquals("Pic has been saved in directory Sample Works", ShadowToast.getTextOfLatestToast());
 	}
 

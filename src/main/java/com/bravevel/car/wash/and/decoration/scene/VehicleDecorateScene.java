@@ -22,6 +22,7 @@ import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
 import org.andengine.entity.scene.background.ParallaxBackground;
@@ -580,9 +581,23 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 						homeButton.setVisible(true);
 						saveButton.setVisible(true);
 						shareButton.setVisible(true);
-
+						// The next tap on the same button tries the capture again.
+						if (action.equals("share")) {
+							shareButtonClick = false;
+						} else {
+							saveButtonClick = false;
+						}
+						activity.toastOnUIThread("Picture could not be saved");
 					}
 				});
+	}
+
+	/* A touch area is registered once at most, so one unregister always takes it out. */
+	@Override
+	public void registerTouchArea(ITouchArea pTouchArea) {
+		if (!getTouchAreas().contains(pTouchArea)) {
+			super.registerTouchArea(pTouchArea);
+		}
 	}
 
 	/* Identify name of button to perform task */
@@ -594,7 +609,8 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 			activity.getMusic()[1].play();
 		}
 		if (object.equals("saveButton")) {
-			// Only the first save writes a picture. Later taps just show a toast.
+			// Only the first save writes a picture, or the next one after a failed capture. Later
+			// taps just show a toast.
 			if (saveButtonClick == false) {
 				saveButtonClick = true;
 				// The buttons are hidden before the capture so they do not appear in the saved
@@ -607,7 +623,8 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 				activity.toastOnUIThread("Pic has been saved in directory Sample Works");
 			}
 		} else if (object.equals("shareButton")) {
-			// The first share captures a new picture and shares it from the capture callback.
+			// The first share, or the next one after a failed capture, captures a new picture and
+			// shares it from the capture callback.
 			// Later shares send the file already on disk without capturing again.
 			if (shareButtonClick == false) {
 				shareButtonClick = true;
@@ -673,9 +690,11 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 				unregisterTouchArea(patternOnCar);
 			}
 			// The next button is unregistered on both the scene and the HUD, so the player cannot
-			// leave while a container is open.
+			// leave while a container is open. Picks from two open containers can register it on
+			// the HUD more than once, so every registration there is taken out.
 			unregisterTouchArea(nextButton);
-			activity.getHud().unregisterTouchArea(nextButton);
+			while (activity.getHud().unregisterTouchArea(nextButton)) {
+			}
 			// Entries past index 8 are stamps already on the car. They stop taking touches while a
 			// container is open, so a drag cannot start underneath it.
 			for (int i = 0; i < stampList.size(); i++) {
