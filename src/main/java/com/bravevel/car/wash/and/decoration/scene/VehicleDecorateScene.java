@@ -45,14 +45,14 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 	private TiledTextureRegion bgResource, downImgResource,
 			vehicleDecorateScreenRegion, transImgRegion, basketRegion, remaingResourceRegion;
 
-	/* Back ground of car wash Scene */
-	private GameAnimatedSprite vehicleCleanBg, downImg, selectedCar, nextButton;
+	/* Back ground, down image, car and next button of car decorate Scene */
+	private GameAnimatedSprite vehicleDecorateBg, downImg, selectedCar, nextButton;
 
 	/* Resources of car wash Scene */
 	private TiledTextureRegion vehicleWashScreenResource;
 
-	/* Resouece of car clean Screen */
-	private TiledTextureRegion vehicleCleanScreenResource;
+	/* Cars without tyre, from the car clean Screen */
+	private TiledTextureRegion carWithoutTyreRegion;
 
 	/* Sprite of small box for item */
 	private GameAnimatedSprite[] toolIcon, itemContainer, stampBox, stamp,
@@ -61,8 +61,8 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 	/* Vehicle Decorate Screen Scene variable */
 	private AutoParallaxBackground background;
 
-	/* File for storing Images */
-	private File babyCare;
+	/* Folder for storing Images */
+	private File pictureFolder;
 
 	/* Object id of selected car */
 	private int carSelected;
@@ -113,7 +113,7 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 		vehicleWashScreenResource = vehicleWashScene
 				.getVehicleWashScreenResource();
 		vehicleCleanScene = VehicleCleanScene.getCleanVehicleSceneInstance();
-		vehicleCleanScreenResource = vehicleCleanScene
+		carWithoutTyreRegion = vehicleCleanScene
 				.getCarWithoutTyreRegion();
 		transImgRegion = getResourceManager().getTiledRegion(32, 28,
 				"gfx/vehicle_decorate_screen/" + "trans_img.png", 1, 1);
@@ -161,10 +161,10 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 	}
 
 	private void makeDirectory() {
-		babyCare = new File(Environment.getExternalStorageDirectory()
+		pictureFolder = new File(Environment.getExternalStorageDirectory()
 				+ "/Demo Studio");
-		if (!babyCare.exists()) {
-			babyCare.mkdir();
+		if (!pictureFolder.exists()) {
+			pictureFolder.mkdir();
 		}
 	}
 
@@ -225,21 +225,21 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 		carSelected = vehicleSlcScene.getSelectedCarId() - 2;
 		if (carSelected == 0) {
 			selectedCar = activity.getAnimatedSprite(-150.0f, 28.0f, 60.0f,
-					40.0f, vehicleCleanScreenResource);
+					40.0f, carWithoutTyreRegion);
 
 		} else if (carSelected == 1) {
 			selectedCar = activity.getAnimatedSprite(-150.0f, 30.7f, 60.0f,
-					40.0f, vehicleCleanScreenResource);
+					40.0f, carWithoutTyreRegion);
 
 		} else if (carSelected == 2) {
 			selectedCar = activity.getAnimatedSprite(-150.0f, 24.0f, 60.0f,
-					40.0f, vehicleCleanScreenResource);
+					40.0f, carWithoutTyreRegion);
 		} else if (carSelected == 3) {
 			selectedCar = activity.getAnimatedSprite(-150.0f, 22.5f, 60.0f,
-					40.0f, vehicleCleanScreenResource);
+					40.0f, carWithoutTyreRegion);
 		} else if (carSelected == 4) {
 			selectedCar = activity.getAnimatedSprite(-150.0f, 33.5f, 60.0f,
-					30.0f, vehicleCleanScreenResource);
+					30.0f, carWithoutTyreRegion);
 		}
 
 		attachChild(selectedCar);
@@ -426,8 +426,8 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 	}
 
 	/* Move to sprite */
-	private void moveToSprite(GameAnimatedSprite sprite, float toX, int delay) {
-		sprite.registerEntityModifier(new MoveXModifier(delay, sprite.getX(),
+	private void moveToSprite(GameAnimatedSprite sprite, float toX, int duration) {
+		sprite.registerEntityModifier(new MoveXModifier(duration, sprite.getX(),
 				activity.getSize("w", toX), EaseElasticOut.getInstance()));
 	}
 
@@ -472,10 +472,10 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 
 	/** creating the background */
 	private void vehicleDecorateBg() {
-		vehicleCleanBg = activity.getAnimatedSprite(0.0f, 0.0f, 100.0f, 70.0f,
+		vehicleDecorateBg = activity.getAnimatedSprite(0.0f, 0.0f, 100.0f, 70.0f,
 				bgResource);
-		this.attachChild(vehicleCleanBg);
-		vehicleCleanBg.animate(new long[] { 1 }, new int[] { 0 });
+		this.attachChild(vehicleDecorateBg);
+		vehicleDecorateBg.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
 	/** Parallax backgraound */
@@ -515,14 +515,14 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 	}
 
 	/** attaching parallax baskground */
-	private void attackParallaxBg() {
+	private void attachParallaxBg() {
 		// Runs on the update thread because it detaches children and replaces the background. The
 		// scrolling background and the spinning tyres together make the car appear to drive.
 		activity.runOnUpdateThread(new Runnable() {
 
 			@Override
 			public void run() {
-				detachChild(vehicleCleanBg);
+				detachChild(vehicleDecorateBg);
 				detachChild(downImg);
 				parallaxBackground();
 				leftTyre.registerEntityModifier(new LoopEntityModifier(
@@ -554,7 +554,7 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 
 	/* capture image */
 	private void captureImage(final String action) {
-		String path = babyCare.getAbsolutePath() + "/CarWash.png";
+		String path = pictureFolder.getAbsolutePath() + "/CarWash.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		// The capture entity is attached to the scene so it can take the picture as part of
 		// drawing.
@@ -665,7 +665,7 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 			for (int i = 0; i < icon.length; i++) {
 				icon[i].setX(activity.getSize("w", -40.0f));
 			}
-			attackParallaxBg();
+			attachParallaxBg();
 			moveToSprite(homeButton, 30.0f, 1);
 			moveToSprite(saveButton, 47.0f, 2);
 			moveToSprite(shareButton, 64.0f, 3);
