@@ -781,25 +781,25 @@ public class VehicleDecorateScene extends Scene implements SpriteClickHandler {
 	}
 
 	public void moveParticularSprite(TouchEvent touchEvent,
-			GameSprite gamesprite, String Object) {
+			GameSprite sprite, String object) {
 
 	}
 
 	public void moveParticularSprite(TouchEvent touchEvent,
-			GameAnimatedSprite gamersprite, String Object) {
-		if (Object.equals("oooooonCarStamp")) {
+			GameAnimatedSprite sprite, String object) {
+		if (object.equals("oooooonCarStamp")) {
 			// The sprite is placed at the touch point minus a fixed offset, 9 for stamps and 33
 			// for the pattern.
-			gamersprite.setPosition(
+			sprite.setPosition(
 					touchEvent.getX() - activity.getSize("w", 9.0f),
 					touchEvent.getY() - activity.getSize("h", 9.0f));
-			if (gamersprite.collidesWith(basket)) {
+			if (sprite.collidesWith(basket)) {
 				// Only marks the stamp. onManagedUpdate drops it from stampList, unregisters it
 				// and detaches it.
-				gamersprite.setDeleted(true);
+				sprite.setDeleted(true);
 			}
-		} else if (Object.equals("pppppppatternOnCar")) {
-			gamersprite.setPosition(
+		} else if (object.equals("pppppppatternOnCar")) {
+			sprite.setPosition(
 					touchEvent.getX() - activity.getSize("w", 33.0f),
 					touchEvent.getY() - activity.getSize("h", 33.0f));
 		}

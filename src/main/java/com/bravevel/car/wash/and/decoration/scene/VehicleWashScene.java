@@ -100,9 +100,9 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	public void stopDesireFunction(String name) {
 	}
 
-	public void moveParticularSprite(TouchEvent touchEvent, GameSprite gamesprite, String Object) {
+	public void moveParticularSprite(TouchEvent touchEvent, GameSprite sprite, String object) {
 	}
 
-	public void moveParticularSprite(TouchEvent touchEvent, GameAnimatedSprite gamersprite, String Object) {
+	public void moveParticularSprite(TouchEvent touchEvent, GameAnimatedSprite sprite, String object) {
 	}
 }

@@ -46,8 +46,8 @@ public class GameAnimatedSprite extends AnimatedSprite {
 	/**
 	 * The name stays null until this is called and is passed to the handler unchanged.
 	 */
-	public void updateCurrentObject(String Object){
-		setCurrentObject(Object);
+	public void updateCurrentObject(String object){
+		setCurrentObject(object);
 	}
 	
 	public String getCurrentObject() {

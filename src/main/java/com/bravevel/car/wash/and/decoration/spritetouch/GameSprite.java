@@ -53,8 +53,8 @@ public class GameSprite extends Sprite {
 		return true;
 	}
 
-	public void updateCurrentObject(String Object) {
-		setCurrentObject(Object);
+	public void updateCurrentObject(String object) {
+		setCurrentObject(object);
 	}
 
 	public String getCurrentObject() {
