@@ -357,52 +357,52 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler
 	{
 		if (currentObject.equals("cleaner"))
 		{
-			for (int i = 0; i < (vehicleWashScene.getSoapMixture()).length; i++)
+			for (int i = 0; i < vehicleWashScene.getSoapMixture().length; i++)
 			{
-				if ((vehicleWashScene.getSoapMixture()[i].getAlpha()) == 0)
+				if (vehicleWashScene.getSoapMixture()[i].getAlpha() == 0)
 				{
-					if ((sprite).collidesWith(vehicleWashScene.getSoapMixture()[i]))
+					if (sprite.collidesWith(vehicleWashScene.getSoapMixture()[i]))
 					{
-						(vehicleWashScene.getSoapMixture()[i]).registerEntityModifier(new AlphaModifier(1, 0, 1));
+						vehicleWashScene.getSoapMixture()[i].registerEntityModifier(new AlphaModifier(1, 0, 1));
 					}
 				}
 			}
 			
-			(sprite).setX(event.getX() - ((sprite).getWidth() / 2));
+			sprite.setX(event.getX() - sprite.getWidth() / 2);
 			// The cleaner is centred on the touch X, then kept between getSize("w", 1.5) and
 			// getSize("w", 75.5).
-			if ((sprite).getX() < activity.getSize("w", 1))
+			if (sprite.getX() < activity.getSize("w", 1))
 			{
-				(sprite).setX(activity.getSize("w", 1.5f));
+				sprite.setX(activity.getSize("w", 1.5f));
 			}
-			else if ((sprite).getX() > activity.getSize("w", 76))
+			else if (sprite.getX() > activity.getSize("w", 76))
 			{
-				(sprite).setX(activity.getSize("w", 75.5f));
+				sprite.setX(activity.getSize("w", 75.5f));
 			}
 		}
 		else if (currentObject.equals("soupMixtureMachine"))
 		{
-			(sprite).setPosition(event.getX() - activity.getSize("w", 25), event.getY() - activity.getSize("h", 15));
-			for (int i = 0; i < (vehicleWashScene.getSoapMixture()).length; i++)
+			sprite.setPosition(event.getX() - activity.getSize("w", 25), event.getY() - activity.getSize("h", 15));
+			for (int i = 0; i < vehicleWashScene.getSoapMixture().length; i++)
 			{
-				if ((vehicleWashScene.getSoapMixture()[i].getAlpha()) == 0)
+				if (vehicleWashScene.getSoapMixture()[i].getAlpha() == 0)
 				{
-					if ((machineSofa).collidesWith(vehicleWashScene.getSoapMixture()[i]))
+					if (machineSofa.collidesWith(vehicleWashScene.getSoapMixture()[i]))
 					{
-						(vehicleWashScene.getSoapMixture()[i]).registerEntityModifier(new AlphaModifier(1, 0, 1));
+						vehicleWashScene.getSoapMixture()[i].registerEntityModifier(new AlphaModifier(1, 0, 1));
 					}
 				}
 			}
 			// machineSofa follows the machine at an offset of getSize("w", 14) right and
 			// getSize("h", 2) up.
-			machineSofa.setPosition((sprite).getX() + activity.getSize("w", 14), (sprite).getY() - activity.getSize("h", 2));
+			machineSofa.setPosition(sprite.getX() + activity.getSize("w", 14), sprite.getY() - activity.getSize("h", 2));
 
 			// If the machine rises above this limit, it is put back at getSize("h", 11) and
 			// machineSofa is moved with it.
-			if ((sprite).getY() < activity.getSize("h", 10))
+			if (sprite.getY() < activity.getSize("h", 10))
 			{
-				(sprite).setY(activity.getSize("h", 11));
-				machineSofa.setPosition((sprite).getX() + activity.getSize("w", 14), (sprite).getY()
+				sprite.setY(activity.getSize("h", 11));
+				machineSofa.setPosition(sprite.getX() + activity.getSize("w", 14), sprite.getY()
 						- activity.getSize("h", 2));
 			}
 		}
@@ -421,21 +421,21 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler
 			// starts, alpha rises and the item is skipped, so a fade is never stacked twice.
 			// Checking every frame also catches overlaps that happen while nothing is being
 			// dragged.
-			for (int i = 0; i < (vehicleWashScene.getSoapMixture()).length; i++)
+			for (int i = 0; i < vehicleWashScene.getSoapMixture().length; i++)
 			{
-				if ((vehicleWashScene.getSoapMixture()[i].getAlpha()) == 0)
+				if (vehicleWashScene.getSoapMixture()[i].getAlpha() == 0)
 				{
-					if ((cleaner).collidesWith(vehicleWashScene.getSoapMixture()[i]))
+					if (cleaner.collidesWith(vehicleWashScene.getSoapMixture()[i]))
 					{
 						vehicleWashScene.getSoapMixture()[i].registerEntityModifier(new AlphaModifier(1, 0, 1));
 					}
 				}
 			}
-			for (int i = 0; i < (vehicleWashScene.getSoapMixture()).length; i++)
+			for (int i = 0; i < vehicleWashScene.getSoapMixture().length; i++)
 			{
-				if ((vehicleWashScene.getSoapMixture()[i].getAlpha()) == 0)
+				if (vehicleWashScene.getSoapMixture()[i].getAlpha() == 0)
 				{
-					if ((machineSofa).collidesWith(vehicleWashScene.getSoapMixture()[i]))
+					if (machineSofa.collidesWith(vehicleWashScene.getSoapMixture()[i]))
 					{
 						vehicleWashScene.getSoapMixture()[i].registerEntityModifier(new AlphaModifier(1, 0, 1));
 					}
