@@ -228,9 +228,9 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler
 		soupMixtureMachine.animate(new long[] { 1 }, new int[] { 9 });
 	}
 
-	private void particlesSystem(float durationEmi, float rate, int justTimes, float initialScaleParti, float endParti)
+	private void particlesSystem(float durationEmi, float rate, int maxParticles, float initialScaleParti, float endParti)
 	{
-		particleSystem = activity.particleSystem(durationEmi, rate, justTimes, initialScaleParti, endParti,
+		particleSystem = activity.particleSystem(durationEmi, rate, maxParticles, initialScaleParti, endParti,
 				activity.getParticleRegion(), activity.getSize("w", -10), activity.getSize("h", 10));
 		activity.getHud().attachChild(particleSystem);
 

@@ -59,8 +59,8 @@ public class GameAnimatedSprite extends AnimatedSprite {
 	}
 	
 	
-	public void setClickHandler(SpriteClickHandler clickonBG){
-		this.setClickHander(clickonBG);
+	public void setClickHandler(SpriteClickHandler clickHandler){
+		this.setClickHander(clickHandler);
 	}
 	
 	public SpriteClickHandler getClickHander() {

@@ -65,8 +65,8 @@ public class GameSprite extends Sprite {
 		this.currentObject = currentObject;
 	}
 
-	public void setClickHandler(SpriteClickHandler clickonBG) {
-		this.setClickHander(clickonBG);
+	public void setClickHandler(SpriteClickHandler clickHandler) {
+		this.setClickHander(clickHandler);
 	}
 
 	public SpriteClickHandler getClickHander() {
